@@ -971,7 +971,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					// " united kingdom" is added to the address, without a separating space, so
 					// that the geocoding lookup is limited to the UK. The text is URL-encoded as
 					// UTF-8.
-					String geocodeURL = "https://maps.googleapis.com/maps/api/geocode/json?address="
+					String geocodeURL = AppConstant.URL_GOOGLE_GEOCODE
 							+ URLEncoder.encode(
 									AppConstant.User_Providaded_Search
 											+ "united kingdom", "utf-8");
@@ -1318,12 +1318,12 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		try {
 			AppConstant.isUserProvidLocationEnable = true;
 			AppConstant.isCurrentLocationEnable = false;
-			String geocode_from_URL = "https://maps.googleapis.com/maps/api/geocode/json?address="
+			String geocode_from_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxFromLocation.getText()
 							.toString().trim()
 							+ "united kingdom", "utf-8");
 
-			final String geocode_to_URL = "https://maps.googleapis.com/maps/api/geocode/json?address="
+			final String geocode_to_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxToLocation.getText().toString()
 							.trim()
 							+ "united kingdom", "utf-8");
@@ -1500,7 +1500,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 			AppConstant.isUserProvidLocationEnable = false;
 			AppConstant.isCurrentLocationEnable = true;
 
-			String geocode_to_URL = "https://maps.googleapis.com/maps/api/geocode/json?address="
+			String geocode_to_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxToLocation.getText().toString()
 							.trim()
 							+ "united kingdom", "utf-8");

@@ -2,7 +2,8 @@ package com.fenvozo.eroutemobile.eRouteUK.extra;
 
 public class AppConstant {
 
-	public static String URL_ROOT_DOMAIN = "http://www.sitefinder.example/extapi/service";
+	// Settings: -Deroute.api points the site-finder API, -Deroute.maps the geocoding and directions elsewhere
+	public static String URL_ROOT_DOMAIN = System.getProperty("eroute.api", "http://www.sitefinder.example/extapi/service");
 	public static String AUTORIZATION_KEY = "Basic <AUTHORIZATION_TOKEN>";
 	public static String URL_NETWORK_FINDER = URL_ROOT_DOMAIN
 			+ "/get_config/";
@@ -12,7 +13,8 @@ public class AppConstant {
 			+ "/route_search";
 
 	public static String URL_IMAGE_PATH = URL_ROOT_DOMAIN;
-	public static String URL_GOOGLE_DIRECTION = "http://maps.google.com/maps/api/directions/json?";
+	public static String URL_GOOGLE_DIRECTION = System.getProperty("eroute.maps", "http://maps.google.com") + "/maps/api/directions/json?";
+	public static String URL_GOOGLE_GEOCODE = System.getProperty("eroute.maps", "https://maps.googleapis.com") + "/maps/api/geocode/json?address=";
 	public static String API_NETWORK_FINDER = "erouteuk/configJSON";
 	public static String API_SEARCH = "near";
 	public static String LOG_TAG = "log_tag";

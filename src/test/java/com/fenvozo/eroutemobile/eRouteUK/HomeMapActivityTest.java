@@ -1,0 +1,30 @@
+package com.fenvozo.eroutemobile.eRouteUK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class HomeMapActivityTest extends AppTestCase {
+
+	@Test
+	public void startLoadsTheConfigurationAndOpensTheSearchScreen() {
+		SearchActivity search = start(53.80, -1.55).get();
+
+		assertEquals(53.80f, app().getCurrent_Latitude(), 0.0001f);
+		assertEquals(-1.55f, app().getCurrent_Longitude(), 0.0001f);
+		assertEquals(4, app().getCardTypes().size());
+		assertEquals(5, app().getFacilities().size());
+		assertEquals(3, app().getNetworkZone().size());
+		ListView networks = (ListView) search.findViewById(R.id.listViewNetwork);
+		assertEquals("Fastfuel Texaco", ((TextView) row(networks, 0).findViewById(R.id.txtRowName)).getText().toString());
+		assertEquals(View.VISIBLE, search.findViewById(R.id.linearLayoutNext).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.linearLayoutSearch).getVisibility());
+		assertTrue(shown(search.getString(R.string.msg_card_selection)));
+	}
+}
