@@ -221,7 +221,7 @@ public class SiteFinderServer {
 	}
 
 	private String geocode(String address) {
-		String place = address.trim().replaceFirst("(?i)\\s*united kingdom$", "").trim();
+		String place = address.replaceFirst("(?i) united kingdom$", "");
 		for (String[] row : places) {
 			if (row[0].equalsIgnoreCase(place)) {
 				return "{\"status\":\"OK\",\"results\":[{\"formatted_address\":" + quote(row[0] + ", UK")

@@ -354,6 +354,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		buttonRouteSearch.setOnClickListener(this);
 		buttonFacilitiSearch.setOnClickListener(this);
 		buttonNetworkSearch.setOnClickListener(this);
+		buttonNetworkselectall.setOnClickListener(this);
 
 		// The facility flags are read from fixed positions: 0 HGV, 1 hour, 2 AdBlue, 3 gas, 4
 		// shop. A list that is not empty but has fewer than five entries throws here.
@@ -968,13 +969,12 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 				} else {
 					AppConstant.isUserProvidLocationEnable = true;
 					AppConstant.isCurrentLocationEnable = false;
-					// " united kingdom" is added to the address, without a separating space, so
-					// that the geocoding lookup is limited to the UK. The text is URL-encoded as
-					// UTF-8.
+					// " united kingdom" is added to the address, after a space, so that the
+					// geocoding lookup is limited to the UK. The text is URL-encoded as UTF-8.
 					String geocodeURL = AppConstant.URL_GOOGLE_GEOCODE
 							+ URLEncoder.encode(
 									AppConstant.User_Providaded_Search
-											+ "united kingdom", "utf-8");
+											+ " united kingdom", "utf-8");
 					objFunction.ProgressDialog(getResources().getString(
 							R.string.msg_loading));
 					obj_Query
@@ -1321,12 +1321,12 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 			String geocode_from_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxFromLocation.getText()
 							.toString().trim()
-							+ "united kingdom", "utf-8");
+							+ " united kingdom", "utf-8");
 
 			final String geocode_to_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxToLocation.getText().toString()
 							.trim()
-							+ "united kingdom", "utf-8");
+							+ " united kingdom", "utf-8");
 			objFunction.ProgressDialog(getResources().getString(R.string.msg_loading));
 
 			obj_Query.progress(objFunction.dialog).ajax(geocode_from_URL,
@@ -1503,7 +1503,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 			String geocode_to_URL = AppConstant.URL_GOOGLE_GEOCODE
 					+ URLEncoder.encode(editBoxToLocation.getText().toString()
 							.trim()
-							+ "united kingdom", "utf-8");
+							+ " united kingdom", "utf-8");
 			objFunction.ProgressDialog(getResources().getString(
 					R.string.msg_loading));
 

@@ -281,6 +281,19 @@ public class StationListActivity extends BaseActivity implements
 					listView.expandGroup(selectedIndex);
 					listView.setSelectedGroup(selectedIndex);
 					mAdapter.notifyDataSetChanged();
+
+					// Directions are fetched once the row they fill is expanded, only when the
+					// caller asked to show directions from a given start point.
+					if (DialogTitle
+							.equalsIgnoreCase(getString(R.string.msg_show_direction_from))) {
+						Log.v(AppConstant.LOG_TAG, "DE_LAT call direction" + directionLat);
+						Log.v(AppConstant.LOG_TAG, "DE_LONG call direction " + directionLon);
+						// Origin is the passed-in start point; destination is the site chosen by
+						// selectedIndex.
+						CallDirectionAPI(directionLat, directionLon,
+								searchDetailPojo.get(selectedIndex).getLat(),
+								searchDetailPojo.get(selectedIndex).getLon());
+					}
 				}
 			});
 
@@ -296,19 +309,6 @@ public class StationListActivity extends BaseActivity implements
 					mAdapter.notifyDataSetChanged();
 				}
 			});
-		}
-
-		// Directions are fetched straight away only when the caller asked to show directions from
-		// a given start point.
-		if (DialogTitle
-				.equalsIgnoreCase(getString(R.string.msg_show_direction_from))) {
-			Log.v(AppConstant.LOG_TAG, "DE_LAT call direction" + directionLat);
-			Log.v(AppConstant.LOG_TAG, "DE_LONG call direction " + directionLon);
-			// Origin is the passed-in start point; destination is the site chosen by
-			// selectedIndex.
-			CallDirectionAPI(directionLat, directionLon,
-					searchDetailPojo.get(selectedIndex).getLat(),
-					searchDetailPojo.get(selectedIndex).getLon());
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppConstant;
@@ -74,8 +75,12 @@ public abstract class AppTestCase {
 				Thread.currentThread().interrupt();
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the launcher with a GPS fix and returns the search screen that it opens. */
@@ -95,7 +100,42 @@ public abstract class AppTestCase {
 		waitFor(() -> shadow.peekNextStartedActivity() != null);
 		Intent intent = shadow.getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
+		from.pause();
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** First run: ticks the network in that row, then Next. */
+	protected static void chooseNetwork(SearchActivity search, int position) {
+		tapRow(search, R.id.listViewNetwork, position);
+		search.findViewById(R.id.linearLayoutNext).performClick();
+	}
+
+	/** Types the place, taps Search and waits for the search screen to close. */
+	protected static void searchNear(SearchActivity search, String place) {
+		((EditText) search.findViewById(R.id.editTextLocation)).setText(place);
+		search.findViewById(R.id.buttonLocationSearch).performClick();
+		waitFor(search::isFinishing);
+	}
+
+	/** Back on the home screen, which opens the results list. */
+	protected ActivityController<StationListActivity> results() {
+		home.resume();
+		return open(home, StationListActivity.class);
+	}
+
+	protected static void tapRow(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.performItemClick(row(list, position), position, position);
+	}
+
+	protected static boolean ticked(View row) {
+		return shadowOf(row.findViewById(R.id.imgRowValue).getBackground()).getCreatedFromResId() == R.drawable.icon_tick_act;
+	}
+
+	protected static void dismissDialogs() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			dialog.dismiss();
+		}
 	}
 
 	/** A dialog with this message is showing. */
