@@ -140,7 +140,7 @@ public class SiteFinderServer {
 	/** A small PNG of one solid square, its colour taken from the icon's name. */
 	private static byte[] icon(String path) throws IOException {
 		BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
-		Color colour = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.8f, 0.8f);
+		Color colour = Color.getHSBColor((path.hashCode() & 0x7fffffff) % 7 / 7f, 0.8f, 0.8f);
 		for (int x = 0; x < 24; x++) {
 			for (int y = 0; y < 24; y++) {
 				image.setRGB(x, y, colour.getRGB());
