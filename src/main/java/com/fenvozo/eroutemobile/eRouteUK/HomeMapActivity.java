@@ -85,8 +85,6 @@ public class HomeMapActivity extends BaseActivity implements
 			boolean isNetworkSaved = getSharedPreferences("tks_pref", Context.MODE_PRIVATE)
 					.getString("network_status", "").contains("true");
 			OpenSearch(isNetworkSaved ? "start_full_netowrk" : "start_network");
-		} else {
-			objFunction.ShowOk(getString(R.string.app_name), getString(R.string.msg_internet_issue));
 		}
 	}
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppConstant;
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppSingelTon;
@@ -150,7 +151,7 @@ public abstract class AppTestCase {
 	}
 
 	protected static String text(Activity activity, int id) {
-		return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static View row(ListView list, int position) {

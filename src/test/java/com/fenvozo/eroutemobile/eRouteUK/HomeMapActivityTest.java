@@ -1,14 +1,20 @@
 package com.fenvozo.eroutemobile.eRouteUK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvozo.eroutemobile.eRouteUK.extra.AppConstant;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomeMapActivityTest extends AppTestCase {
 
@@ -26,5 +32,15 @@ public class HomeMapActivityTest extends AppTestCase {
 		assertEquals(View.VISIBLE, search.findViewById(R.id.linearLayoutNext).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.linearLayoutSearch).getVisibility());
 		assertTrue(shown(search.getString(R.string.msg_card_selection)));
+	}
+
+	@Test
+	public void startWithoutAConnectionSaysSo() {
+		ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		home = Robolectric.buildActivity(HomeMapActivity.class).setup();
+		assertTrue(shown(home.get().getString(R.string.msg_internet_issue)));
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+		assertEquals(AppConstant.DE_LAT, app().getCurrent_Latitude());
 	}
 }
