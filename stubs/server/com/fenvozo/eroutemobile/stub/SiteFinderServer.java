@@ -171,12 +171,9 @@ public class SiteFinderServer {
 		return json.append("]").toString();
 	}
 
-	/** Sites within distance km of the segment from to (a point when both ends are one), nearest first. */
+	/** Sites within distance (km) of the segment from to (a point when both ends are one), nearest first. */
 	private String search(Map<String, String> query, String base, final double[] from, final double[] to) {
 		double limit = Double.parseDouble(query.get("distance"));
-		if ("miles".equalsIgnoreCase(query.get("units"))) {
-			limit *= 1.609344;
-		}
 		List<String> cards = list(query.get("cardtypes"));
 		List<String> wanted = list(query.get("facilities"));
 		List<String> zones = list(query.get("networks"));
@@ -224,8 +221,8 @@ public class SiteFinderServer {
 		String place = address.replaceFirst("(?i) united kingdom$", "");
 		for (String[] row : places) {
 			if (row[0].equalsIgnoreCase(place)) {
-				return "{\"status\":\"OK\",\"results\":[{\"formatted_address\":" + quote(row[0] + ", UK")
-						+ ",\"geometry\":{\"location\":{\"lat\":" + row[1] + ",\"lng\":" + row[2] + "}}}]}";
+				return "{\"status\":\"OK\",\"results\":[{\"geometry\":{\"location\":{\"lat\":" + row[1]
+						+ ",\"lng\":" + row[2] + "}}}]}";
 			}
 		}
 		return "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
@@ -246,8 +243,7 @@ public class SiteFinderServer {
 				"Head <b>" + heading + "</b> from " + coordinates(origin),
 				"Continue <b>" + heading + "</b> for <b>" + km(km * 0.9) + " km</b>",
 				"In <b>" + km(km * 0.1) + " km</b> arrive at " + coordinates(destination) };
-		StringBuilder json = new StringBuilder("{\"status\":\"OK\",\"routes\":[{\"legs\":[{\"distance\":{\"text\":"
-				+ quote(km(km) + " km") + "},\"steps\":[");
+		StringBuilder json = new StringBuilder("{\"status\":\"OK\",\"routes\":[{\"legs\":[{\"steps\":[");
 		for (int i = 0; i < steps.length; i++) {
 			json.append(i > 0 ? "," : "").append("{\"html_instructions\":").append(quote(steps[i])).append("}");
 		}
