@@ -198,6 +198,8 @@ public class StationListActivity extends BaseActivity implements
 			sitesSearchDetailPojo.setLon(searchDetailPojo.get(i).getLon());
 			sitesSearchDetailPojo.setSite_distance(searchDetailPojo.get(i)
 					.getSite_distance());
+			sitesSearchDetailPojo.setEstimateDistance(searchDetailPojo.get(i)
+					.getEstimateDistance());
 			sitesSearchDetailPojo.setNetwork_details(searchDetailPojo.get(i)
 					.getNetwork_details());
 			sitesSearchDetailPojo.setDirections(searchDetailPojo.get(i)

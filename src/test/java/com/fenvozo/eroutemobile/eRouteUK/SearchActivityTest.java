@@ -49,8 +49,7 @@ public class SearchActivityTest extends AppTestCase {
 
 		StationListActivity list = results().get();
 		assertEquals(2, app().getSitesSearch().size());
-		assertEquals(app().getSitesSearch().get(0).getEstimateDistance() + " Km",
-				text(list, R.id.customeTextLabelParentListDistance));
+		assertEquals("2.13 Km", text(list, R.id.customeTextLabelParentListDistance));
 	}
 
 	@Test
