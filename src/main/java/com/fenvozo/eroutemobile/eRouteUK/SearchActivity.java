@@ -361,30 +361,40 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		if (appState.getSelected_facilities_Status().size() > 0) {
 			if (appState.getSelected_facilities_Status().get(0)) {
 				misFacHgv = true;
+				textViewHgv.setTextColor(Color.WHITE);
+				imgHgv.setBackgroundResource(R.drawable.icon_tick_act);
 			} else {
 				misFacHgv = false;
 			}
 
 			if (appState.getSelected_facilities_Status().get(1)) {
 				misFaceHour = true;
+				textViewHour.setTextColor(Color.WHITE);
+				imgHour.setBackgroundResource(R.drawable.icon_tick_act);
 			} else {
 				misFaceHour = false;
 			}
 
 			if (appState.getSelected_facilities_Status().get(2)) {
 				misFacAdblue = true;
+				textViewAdblue.setTextColor(Color.WHITE);
+				imgAdblue.setBackgroundResource(R.drawable.icon_tick_act);
 			} else {
 				misFacAdblue = false;
 			}
 
 			if (appState.getSelected_facilities_Status().get(3)) {
 				misFacGas = true;
+				textViewGas.setTextColor(Color.WHITE);
+				imgGas.setBackgroundResource(R.drawable.icon_tick_act);
 			} else {
 				misFacGas = false;
 			}
 
 			if (appState.getSelected_facilities_Status().get(4)) {
 				misFacShop = true;
+				textViewCart.setTextColor(Color.WHITE);
+				imgCart.setBackgroundResource(R.drawable.icon_tick_act);
 			} else {
 				misFacShop = false;
 			}
@@ -566,14 +576,15 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					}
 					if (AppConstant.is_along_route_checked) {
 						if (editBoxToLocation.getText().toString().length() > 0) {
-							// If To is filled but From is empty and the current location is off,
-							// nothing happens and no prompt is shown.
 							if (AppConstant.isCurrentLocationEnable || editBoxFromLocation.getText().toString().length() > 0) {
 								SearchByNetwork();
+							} else {
+								doScrollFocuseonTop();
+								doShowKeyboard(editBoxFromLocation);
 							}
 						} else {
 							doScrollFocuseonTop();
-							doShowKeyboard(editBoxFromLocation);
+							doShowKeyboard(editBoxToLocation);
 						}
 					}
 				} else {
@@ -858,7 +869,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 				// Splitting "[true, false, true]" on commas gives "[true", " false", " true]".
 				// Each piece has its brackets removed and is trimmed before it is compared.
 				selectedNetworkStatus.addAll(Arrays.asList(savedItems.trim().split(",")));
-				for (int i = 0; i < selectedNetworkStatus.size(); i++) {
+				for (int i = 0; i < selectedNetworkStatus.size() && i < appState.getCardTypes().size(); i++) {
 					// Any piece that is not exactly "false" (case ignored) counts as selected, so
 					// an unexpected token turns the flag on. Only an exact "true" adds the card's
 					// id and name below.
@@ -870,8 +881,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 							.trim()
 							.equalsIgnoreCase("true")) {
 						// Position i in the saved list must line up with position i in
-						// getCardTypes(). If the saved list is longer than the card types, get(i)
-						// throws, and the catch at the end then skips the rest of the loading.
+						// getCardTypes(). Saved entries past the card types are not read.
 						selectedNetworkId.add(appState.getCardTypes().get(i).getId());
 						selectedNetworkName.add(appState.getCardTypes().get(i).getName());
 						// Maps a network name to its row index as a string. The list click handler

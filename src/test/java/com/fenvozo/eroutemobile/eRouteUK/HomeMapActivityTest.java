@@ -12,9 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppConstant;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeMapActivityTest extends AppTestCase {
 
@@ -42,5 +47,34 @@ public class HomeMapActivityTest extends AppTestCase {
 		assertTrue(shown(home.get().getString(R.string.msg_internet_issue)));
 		assertNull(shadowOf(home.get()).getNextStartedActivity());
 		assertEquals(AppConstant.DE_LAT, app().getCurrent_Latitude());
+	}
+
+	@Test
+	public void aFailedConfigurationHidesTheLoaderAndStaysHome() throws Exception {
+		byte[] refused = "{\"success\":false,\"cardtypes\":[],\"facilities\":[],\"networks\":[]}".getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, refused.length);
+			exchange.getResponseBody().write(refused);
+			exchange.close();
+		});
+		server.start();
+		String configUrl = AppConstant.URL_NETWORK_FINDER;
+		AppConstant.URL_NETWORK_FINDER = "http://127.0.0.1:" + server.getAddress().getPort() + "/get_config/";
+		try {
+			// the site-finder answers, with success false
+			home = Robolectric.buildActivity(HomeMapActivity.class).setup();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+			// the request fails
+			server.stop(0);
+			home = Robolectric.buildActivity(HomeMapActivity.class).setup();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertNull(shadowOf(home.get()).getNextStartedActivity());
+		} finally {
+			AppConstant.URL_NETWORK_FINDER = configUrl;
+			server.stop(0);
+		}
 	}
 }

@@ -75,7 +75,7 @@ public class SearchActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void networkRowsTickAndTheChoiceIsKeptForTheNextStart() {
+	public void networkAndFacilityChoicesAreKeptForTheNextStart() {
 		SearchActivity search = start(53.80, -1.55).get();
 		ListView networks = (ListView) search.findViewById(R.id.listViewNetwork);
 		tapRow(search, R.id.listViewNetwork, 1);
@@ -85,6 +85,8 @@ public class SearchActivityTest extends AppTestCase {
 		tapRow(search, R.id.listViewNetwork, 2);
 		assertEquals("[false, false, true, false]", search.getSharedPreferences("tks_pref", Context.MODE_PRIVATE)
 				.getString("network_status", ""));
+		search.findViewById(R.id.linearLayoutNext).performClick();
+		search.findViewById(R.id.relativeLayoutFacGas).performClick();
 
 		search.findViewById(R.id.customeTextLabelExit).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,6 +95,7 @@ public class SearchActivityTest extends AppTestCase {
 		assertEquals("start_full_netowrk", search.getIntent().getStringExtra("Search_View"));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.linearLayoutSearch).getVisibility());
 		assertTrue(ticked(row((ListView) search.findViewById(R.id.listViewNetwork), 2)));
+		assertEquals(R.drawable.icon_tick_act, shadowOf(search.findViewById(R.id.imgGas).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

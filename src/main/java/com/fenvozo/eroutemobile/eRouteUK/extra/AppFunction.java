@@ -107,6 +107,7 @@ public class AppFunction {
 			arrayListClassCardTypeDetails.clear();
 			arrayListFacilitiesTypeDetails.clear();
 			arrayListSitesSearchDetails.clear();
+			arrayListNetworkTypeDetails.clear();
 
 			JSONObject jsonObject = new JSONObject(web_response);
 
@@ -153,7 +154,6 @@ public class AppFunction {
 			appState2.setFacilities(arrayListFacilitiesTypeDetails);
 			appState2.setNetworkZone(arrayListNetworkTypeDetails);
 			AppConstant.IS_SUCCESS = jsonObject.getBoolean("success");
-			AppConstant.IS_SUCCESS = true;
 		} catch (JSONException e) {
 			AppConstant.IS_SUCCESS = false;
 			e.printStackTrace();

@@ -71,8 +71,7 @@ public class BackgroundTask extends AsyncTask<String, String, String> {
             return objFunction.BufferStringResponse;
         } catch (Exception e) {
             Log.e("doInBackground", "" + e);
-            // A null return means onPostExecute skips all handling, so the callback never fires on
-            // failure.
+            // A null return tells the listener of the failure, with IS_SUCCESS false.
             return null;
         }
     }
@@ -102,6 +101,9 @@ public class BackgroundTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
 
             }
+        } else {
+            AppConstant.IS_SUCCESS = false;
+            callback.onTaskComplete(result, CallingFrom);
         }
     }
 }
