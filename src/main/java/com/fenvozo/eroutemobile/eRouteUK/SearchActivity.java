@@ -1000,6 +1000,11 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 												// those fields.
 												objFunction.GetLatLong(json
 														.toString());
+												if (!AppConstant.IS_SUCCESS) {
+													objFunction.ShowOk(getResources().getString(R.string.msg_show_ok_title),
+															getResources().getString(R.string.msg_result_not_found));
+													return;
+												}
 												CallNearlocationTKSSite(
 														AppConstant.DE_LAT.floatValue(),
 														AppConstant.DE_LONG.floatValue());
@@ -1346,6 +1351,11 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 													AjaxStatus status) {
 									if (json != null) {
 										objFunction.GetLatLong(json.toString());
+										if (!AppConstant.IS_SUCCESS) {
+											objFunction.ShowOk(getResources().getString(R.string.msg_show_ok_title),
+													getResources().getString(R.string.msg_result_not_found));
+											return;
+										}
 										obj_Query.progress(objFunction.dialog)
 												.ajax(geocode_to_URL,
 														JSONObject.class,
@@ -1359,6 +1369,11 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 																	objFunction
 																			.GetLatLong2(json
 																					.toString());
+																	if (!AppConstant.IS_SUCCESS) {
+																		objFunction.ShowOk(getResources().getString(R.string.msg_show_ok_title),
+																				getResources().getString(R.string.msg_result_not_found));
+																		return;
+																	}
 																	LoadSelections();
 																	String TksUrl = AppConstant.URL_ROUTE_SEARCH;
 																	TksUrl += "?";
@@ -1524,6 +1539,11 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 											if (json != null) {
 												objFunction.GetLatLong2(json
 														.toString());
+												if (!AppConstant.IS_SUCCESS) {
+													objFunction.ShowOk(getResources().getString(R.string.msg_show_ok_title),
+															getResources().getString(R.string.msg_result_not_found));
+													return;
+												}
 												LoadSelections();
 												String TksUrl = AppConstant.URL_ROUTE_SEARCH;
 												TksUrl += "?";

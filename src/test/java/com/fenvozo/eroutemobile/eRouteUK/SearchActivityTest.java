@@ -68,6 +68,13 @@ public class SearchActivityTest extends AppTestCase {
 		search = open(list, SearchActivity.class).get();
 		search.findViewById(R.id.relativeLayoutAlongRoute).performClick();
 		search.findViewById(R.id.cbAlongCurrentLocation).performClick();
+		((EditText) search.findViewById(R.id.editTextToLocation)).setText("Nowhere");
+		search.findViewById(R.id.buttonRouteSearch).performClick();
+		SearchActivity unknownTo = search;
+		waitFor(() -> shown(unknownTo.getString(R.string.msg_result_not_found)));
+		assertFalse(search.isFinishing());
+
+		dismissDialogs();
 		((EditText) search.findViewById(R.id.editTextToLocation)).setText("York");
 		search.findViewById(R.id.buttonRouteSearch).performClick();
 		waitFor(search::isFinishing);
@@ -212,10 +219,13 @@ public class SearchActivityTest extends AppTestCase {
 		assertFalse(shown(search.getString(R.string.msg_loading)));
 		assertFalse(search.isFinishing());
 
-		// a place the geocoder does not know
+		// a place the geocoder does not know, once the phone's position was taken: not searched
+		search.findViewById(R.id.cbNearCurrentLocation).performClick();
+		search.findViewById(R.id.cbNearCurrentLocation).performClick();
 		((EditText) search.findViewById(R.id.editTextLocation)).setText("Nowhere");
 		search.findViewById(R.id.buttonLocationSearch).performClick();
 		waitFor(() -> shown(search.getString(R.string.msg_result_not_found)));
+		assertFalse(search.isFinishing());
 
 		// no network chosen: the message, and the network list opened
 		dismissDialogs();
