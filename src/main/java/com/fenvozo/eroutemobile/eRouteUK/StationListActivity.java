@@ -30,8 +30,6 @@ import com.fenvozo.eroutemobile.eRouteUK.extra.AppConstant;
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppFunction;
 import com.fenvozo.eroutemobile.eRouteUK.extra.AppSingelTon;
 import com.fenvozo.eroutemobile.eRouteUK.imageloder.ImageLoader;
-import com.fenvozo.eroutemobile.eRouteUK.model.ClassCardTypeModel;
-import com.fenvozo.eroutemobile.eRouteUK.model.ClassFacilitiesTypeModel;
 import com.fenvozo.eroutemobile.eRouteUK.model.SitesSearchModel;
 
 import java.util.ArrayList;
@@ -338,7 +336,7 @@ public class StationListActivity extends BaseActivity implements
 		if (v.getId() == R.id.linearLayoutSearchMenu) {
 			Intent infoIntent = new Intent(
 					StationListActivity.this,
-					com.fenvozo.eroutemobile.eRouteUK.SearchActivity.class);
+					SearchActivity.class);
 			infoIntent.putExtra("Search_View", "start_full_netowrk");
 			startActivity(infoIntent);
 			finish();
@@ -403,7 +401,7 @@ public class StationListActivity extends BaseActivity implements
 										// each step, turning each into a space.
 										String data = appState
 												.getDirection_Way_List()
-												.get(i).toString()
+												.get(i)
 												.replaceAll("<(.*?)\\>", " ")
 												.replaceAll("<(.*?)\\\n", " ")
 												.replaceFirst("(.*?)\\>", " ")
@@ -552,17 +550,15 @@ public class StationListActivity extends BaseActivity implements
 				appState
 						.setSelected_network_Status(
 								i,
-								selectedNetworkStatus.get(i)
+								!selectedNetworkStatus.get(i)
 										.replace("[", "").replace("]", "")
-										.trim().equalsIgnoreCase("false") ? false
-										: true);
+										.trim().equalsIgnoreCase("false"));
 
 				if (selectedNetworkStatus.get(i).replace("[", "")
 						.replace("]", "").trim().equalsIgnoreCase("true")) {
 					// Relies on the saved order matching the order of getCardTypes(); a saved list
 					// longer than the current card types throws here.
-					selectedNetworkId.add(((ClassCardTypeModel) appState
-							.getCardTypes().get(i)).getId());
+					selectedNetworkId.add(appState.getCardTypes().get(i).getId());
 					// Replaces the stored id list on each match; the last match leaves the full
 					// list.
 					appState.setSelected_network_id(selectedNetworkId);
@@ -587,19 +583,17 @@ public class StationListActivity extends BaseActivity implements
 				appState
 						.setSelected_facilities_Status(
 								i,
-								selectedFacilitiesStatus
+								!selectedFacilitiesStatus
 										.get(i)
 										.replace("[", "")
 										.replace("]", "")
 										.trim()
-										.equalsIgnoreCase("false") ? false
-										: true);
+										.equalsIgnoreCase("false"));
 
 				if (selectedFacilitiesStatus.get(i).replace("[", "")
 						.replace("]", "").trim().equalsIgnoreCase("true")) {
 					// Same positional match as for networks, here against getFacilities().
-					selectedFacilitiesId.add(((ClassFacilitiesTypeModel) appState
-							.getFacilities().get(i)).getId());
+					selectedFacilitiesId.add(appState.getFacilities().get(i).getId());
 					appState.setSelected_facilities_id(selectedFacilitiesId);
 				}
 
@@ -655,11 +649,9 @@ public class StationListActivity extends BaseActivity implements
 						+ " Km");
 			}
 
-			// Spaces in the icon URL are percent-encoded before loading; the second replace has no
-			// spaces left to change.
+			// Spaces in the icon URL are percent-encoded before loading.
 			objLoader.DisplayImage(searchDetailPojo.get(groupPosition)
-					.getIcon_url().replaceAll(" ", "%20").toString()
-					.replaceAll(" ", "%20").toString().trim(),
+					.getIcon_url().replaceAll(" ", "%20").trim(),
 					imageViewListPin);
 
 			return v;
