@@ -187,11 +187,10 @@ public class AppFunction {
 				
 
 				// The server sends "false" when the distance to the phone is unknown
-				if (!String.valueOf(jsonObject2.getString("estimated_distance_to_phone")).equalsIgnoreCase("false")) {
+				if (!jsonObject2.getString("estimated_distance_to_phone").equalsIgnoreCase("false")) {
 					sitesSearchDetailPojo.setEstimateDistance(Float.valueOf(jsonObject2.getString("estimated_distance_to_phone")));
 				} else {
-					float mdfault = 0.0f;
-					sitesSearchDetailPojo.setEstimateDistance(mdfault);
+					sitesSearchDetailPojo.setEstimateDistance(0.0f);
 
 				}
 				if (jsonObject2.has("get_network_details")) {
@@ -227,7 +226,7 @@ public class AppFunction {
 				JSONObject jsonObjLocation = auxJSON.getJSONObject("geometry")
 						.getJSONObject("location");
 
-				AppConstant.DE_LAT = Float.valueOf(jsonObjLocation.getString("lat").toString());
+				AppConstant.DE_LAT = Float.valueOf(jsonObjLocation.getString("lat"));
 				AppConstant.DE_LONG = Float.valueOf(jsonObjLocation.getString("lng"));
 				Log.v("log_tag", "DE_LAT "+ AppConstant.DE_LAT);
 				Log.v("log_tag", "DE_LONG "+ AppConstant.DE_LONG);
@@ -360,8 +359,7 @@ public class AppFunction {
 			DirectionList.clear();
 
 			JSONObject jObject = new JSONObject(web_response);
-			JSONArray jArray = new JSONArray();
-			jArray = jObject.getJSONArray("routes");
+			JSONArray jArray = jObject.getJSONArray("routes");
 
 			for (int i = 0; i < jArray.length(); i++) {
 
