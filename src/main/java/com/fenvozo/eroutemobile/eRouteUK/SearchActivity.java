@@ -410,8 +410,6 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 			public void onItemClick(AdapterView<?> adapterView, View v, final int pos,
 								long id) {
 
-				ImageView view1 = (ImageView) v.findViewById(R.id.imgRowValue);
-
 				// Flips the tapped row, then saves and reloads at once so that selectedNetworkName
 				// reflects the new state before the clash check runs.
 				appState.setSelected_network_Status(pos, !appState
@@ -490,7 +488,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					}
 					objFunction.ShowOk(getString(R.string.app_name), getString(R.string.msg_unflag_network));
 				}
-				Log.v(AppConstant.LOG_TAG, "" + String.valueOf(selectedNetworkName));
+				Log.v(AppConstant.LOG_TAG, String.valueOf(selectedNetworkName));
 				Adapter.notifyDataSetChanged();
 			}
 		});
@@ -619,11 +617,10 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					textViewHour.setTextColor(Color.GRAY);
 					imgHour.setBackgroundResource(R.drawable.icon_tick_default);
 				}
-				// The ternary just negates the value. The local flag and the stored flag are
-				// toggled separately, so they only stay in step if they started out equal.
+				// The local flag and the stored flag are toggled separately, so they only stay in
+				// step if they started out equal.
 				appState.setSelected_facilities_Status(1,
-						!appState.getSelected_facilities_Status().get(1) ? true
-								: false);
+						!appState.getSelected_facilities_Status().get(1));
 				SaveSelections();
 			} catch (Exception e) {
 				Log.e(AppConstant.LOG_TAG, "onClick  relativeLayoutFacHour " + e);
@@ -640,8 +637,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					imgHgv.setBackgroundResource(R.drawable.icon_tick_default);
 				}
 				appState.setSelected_facilities_Status(0,
-						!appState.getSelected_facilities_Status().get(0) ? true
-								: false);
+						!appState.getSelected_facilities_Status().get(0));
 				SaveSelections();
 			} catch (Exception e) {
 				Log.e(AppConstant.LOG_TAG, "onClick  relativeLayoutFacHgv " + e);
@@ -658,7 +654,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					imgGas.setBackgroundResource(R.drawable.icon_tick_default);
 				}
 				appState.setSelected_facilities_Status(3, !appState
-						.getSelected_facilities_Status().get(3) ? true : false);
+						.getSelected_facilities_Status().get(3));
 				SaveSelections();
 			} catch (Exception e) {
 				Log.e(AppConstant.LOG_TAG, "onClick  relativeLayoutFacGas " + e);
@@ -675,7 +671,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 					imgAdblue.setBackgroundResource(R.drawable.icon_tick_default);
 				}
 				appState.setSelected_facilities_Status(2, !appState
-						.getSelected_facilities_Status().get(2) ? true : false);
+						.getSelected_facilities_Status().get(2));
 				SaveSelections();
 			} catch (Exception e) {
 				Log.e(AppConstant.LOG_TAG, "onClick  relativeLayoutFacAdblue " + e);
