@@ -30,21 +30,21 @@ public class BackgroundTask extends AsyncTask<String, String, String> {
     /**
      * appState stays null with this constructor too.
      */
-    public BackgroundTask(Context objContext, String CalledFrom, AsyncTaskCompleteListener strCallingActivity) {
+    public BackgroundTask(Context objContext, String CalledFrom, AsyncTaskCompleteListener callback) {
 
         this.context = objContext;
         this.CallingFrom = CalledFrom;
-        this.callback = strCallingActivity;
+        this.callback = callback;
         objFunction = new AppFunction(context);
 
     }
 
     // the context must be the application, it is used as the shared app state
-    public BackgroundTask(ArrayList<NameValuePair> URL_Params, Context objContext, Activity objActivity, String CalledFrom, AsyncTaskCompleteListener strCallingActivity) {
+    public BackgroundTask(ArrayList<NameValuePair> URL_Params, Context objContext, Activity objActivity, String CalledFrom, AsyncTaskCompleteListener callback) {
         this.context = objContext;
         this.activity = objActivity;
         this.CallingFrom = CalledFrom;
-        this.callback = strCallingActivity;
+        this.callback = callback;
         // Throws ClassCastException unless objContext is the AppSingelTon application instance.
         appState = (AppSingelTon) objContext;
         objFunction = new AppFunction(context);
